@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not served by any registry here): ads are not rebuilt, this only lets the app run.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
