@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static dravito.tofiddeveloper.iescoallinone.Screens.lastLoaded;
+import static dravito.tofiddeveloper.iescoallinone.Screens.open;
+import static dravito.tofiddeveloper.iescoallinone.Screens.string;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,29 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app as Android starts it: MyApplication from the manifest, the launcher MainActivity, then a button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** Launches the home screen, presses a button and starts the screen it asks for, as Android would. */
-    static <T extends Activity> T open(int buttonId, Class<T> screen) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(buttonId).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    static String lastLoaded(WebView webView) {
-        return shadowOf(webView).getLastLoadedUrl();
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
 
     @Test
     public void eachButtonOpensItsScreenWithItsUrl() {
@@ -79,13 +62,13 @@ public class MainActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.idle();
         assertFalse(dialog.isShowing());
         assertFalse(home.isFinishing());
 
         home.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(home.isFinishing());
     }
 }
