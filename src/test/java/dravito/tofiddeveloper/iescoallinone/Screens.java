@@ -34,6 +34,19 @@ final class Screens {
     private Screens() {
     }
 
+    /** The three portals: home button, URL, title, the keys their login is saved under, the page's own form. */
+    static final Object[][] PORTALS = {
+            {R.id.billing_details_button, R.string.btn3_url, "Billing Details", "myUsername", "myPassword",
+                    "document.getElementById('txtUsername').value =", "document.getElementById('txtPassword').value =",
+                    "javascript:document.getElementById('btnLogin').click()"},
+            {R.id.defaulter_list_button, R.string.btn4_url, "Defaulter List", "myUsername1", "myPassword1",
+                    "document.getElementsByName('UN')[0].value=", "document.getElementsByName('PW')[0].value=",
+                    "javascript:document.getElementsByTagName('form')[0].submit();"},
+            {R.id.dashboard_button, R.string.btn5_url, "Dashboard", "myUsername2", "myPassword2",
+                    "document.getElementById('P101_USERNAME').value =", "document.getElementById('P101_PASSWORD').value =",
+                    "javascript:document.getElementsByTagName('form')[0].submit();"},
+    };
+
     /** Launches the home screen, presses a button and starts the screen it asks for, as Android would. */
     static <T extends Activity> T open(int buttonId, Class<T> screen) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -16,29 +16,18 @@ public class WebViewActivityForBillingDetailsTest {
 
     @Test
     public void eachPortalLogsInWithItsOwnSavedLogin() {
-        Object[][] portals = {
-                {R.id.billing_details_button, "Billing Details", "myUsername", "myPassword",
-                        "document.getElementById('txtUsername').value ='", "document.getElementById('txtPassword').value ='",
-                        "javascript:document.getElementById('btnLogin').click()"},
-                {R.id.defaulter_list_button, "Defaulter List", "myUsername1", "myPassword1",
-                        "document.getElementsByName('UN')[0].value='", "document.getElementsByName('PW')[0].value='",
-                        "javascript:document.getElementsByTagName('form')[0].submit();"},
-                {R.id.dashboard_button, "Dashboard", "myUsername2", "myPassword2",
-                        "document.getElementById('P101_USERNAME').value ='", "document.getElementById('P101_PASSWORD').value ='",
-                        "javascript:document.getElementsByTagName('form')[0].submit();"},
-        };
-        for (Object[] portal : portals) {
+        for (Object[] portal : Screens.PORTALS) {
             WebViewActivityForBillingDetails screen = open((Integer) portal[0], WebViewActivityForBillingDetails.class);
-            assertEquals(portal[1], screen.toolbarTitle.getText().toString());
-            String username = "user of " + portal[1];
-            Screens.assertLogin(screen, screen.webView, (String) portal[2], (String) portal[3], username, "p'w",
-                    "javascript:(function(){" + portal[4] + username + "';})();",
-                    "javascript:(function(){" + portal[5] + "p\\'w';})();",
-                    (String) portal[6]);
+            assertEquals(portal[2], screen.toolbarTitle.getText().toString());
+            String username = "user of " + portal[2];
+            Screens.assertLogin(screen, screen.webView, (String) portal[3], (String) portal[4], username, "p'w",
+                    "javascript:(function(){" + portal[5] + "'" + username + "';})();",
+                    "javascript:(function(){" + portal[6] + "'p\\'w';})();",
+                    (String) portal[7]);
         }
-        for (Object[] portal : portals) {
+        for (Object[] portal : Screens.PORTALS) {
             WebViewActivityForBillingDetails screen = open((Integer) portal[0], WebViewActivityForBillingDetails.class);
-            assertEquals("user of " + portal[1], screen.usernameField.getText().toString());
+            assertEquals("user of " + portal[2], screen.usernameField.getText().toString());
             assertEquals("p'w", screen.passwordField.getText().toString());
         }
     }

@@ -25,25 +25,14 @@ public class WebviewForNewCon_Bill_CalcuTest {
 
     @Test
     public void loginBranchesFillAndSubmitTheirPortalsForms() {
-        Object[][] portals = {
-                {R.string.btn3_url, "Billing Details", "myUsername", "myPassword",
-                        "document.getElementById('txtUsername').value =", "document.getElementById('txtPassword').value =",
-                        "javascript:document.getElementById('btnLogin').click()"},
-                {R.string.btn4_url, "Defaulter List", "myUsername1", "myPassword1",
-                        "document.getElementsByName('UN')[0].value=", "document.getElementsByName('PW')[0].value=",
-                        "javascript:document.getElementsByTagName('form')[0].submit();"},
-                {R.string.btn5_url, "Dashboard", "myUsername2", "myPassword2",
-                        "document.getElementById('P101_USERNAME').value =", "document.getElementById('P101_PASSWORD').value =",
-                        "javascript:document.getElementsByTagName('form')[0].submit();"},
-        };
-        for (Object[] portal : portals) {
-            WebviewForNewCon_Bill_Calcu screen = Screens.openWithUrl(WebviewForNewCon_Bill_Calcu.class, (Integer) portal[0]);
-            assertEquals(portal[1], screen.getSupportActionBar().getTitle().toString());
-            Screens.assertLogin(screen, screen.webView, (String) portal[2], (String) portal[3], "user", "p\"w",
-                    "javascript:(function(){" + portal[4] + "\"user\";})();",
-                    "javascript:(function(){" + portal[5] + "\"p\\\"w\";})();",
-                    (String) portal[6]);
-            WebviewForNewCon_Bill_Calcu again = Screens.openWithUrl(WebviewForNewCon_Bill_Calcu.class, (Integer) portal[0]);
+        for (Object[] portal : Screens.PORTALS) {
+            WebviewForNewCon_Bill_Calcu screen = Screens.openWithUrl(WebviewForNewCon_Bill_Calcu.class, (Integer) portal[1]);
+            assertEquals(portal[2], screen.getSupportActionBar().getTitle().toString());
+            Screens.assertLogin(screen, screen.webView, (String) portal[3], (String) portal[4], "user", "p\"w",
+                    "javascript:(function(){" + portal[5] + "\"user\";})();",
+                    "javascript:(function(){" + portal[6] + "\"p\\\"w\";})();",
+                    (String) portal[7]);
+            WebviewForNewCon_Bill_Calcu again = Screens.openWithUrl(WebviewForNewCon_Bill_Calcu.class, (Integer) portal[1]);
             assertEquals("user", again.usernameText.getText().toString());
         }
     }
