@@ -10,14 +10,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /** Shows a solid placeholder once it holds a native ad. */
 public class TemplateView extends View {
-    private NativeTemplateStyle styles;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
+        // a placeholder has nothing to style
     }
 
     public void setNativeAd(NativeAd nativeAd) {
