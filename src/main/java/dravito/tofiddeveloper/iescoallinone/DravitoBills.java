@@ -60,7 +60,7 @@ public class DravitoBills extends AppCompatActivity {
         PrintDocumentAdapter printDocumentAdapter = webView.createPrintDocumentAdapter();
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
-        printManager.print(getString(R.string.app_name) + " Print Test", printDocumentAdapter, new PrintAttributes.Builder().build());
+        printManager.print(getString(R.string.app_name) + " Print Test", printDocumentAdapter, builder.build());
 
 
 
@@ -157,6 +157,7 @@ public class DravitoBills extends AppCompatActivity {
                     String escapedRefNo = refNo.replace("\\", "\\\\").replace("'", "\\'");
                     if (interstitialAd != null) {
                         interstitialAd.show(DravitoBills.this);
+                        interstitialAd = null;
                         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(DravitoBills.this);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("myRefnoFesco", refNo);
@@ -225,7 +226,7 @@ public class DravitoBills extends AppCompatActivity {
 
             osPart = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("),userAgent.indexOf(")") + 1);
 
-            userAgent = webView.getSettings().getUserAgentString().replace(osPart,"X11; Linux x86_64");
+            userAgent = webView.getSettings().getUserAgentString().replace(osPart,"(X11; Linux x86_64)");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class WebViewActivity extends AppCompatActivity implements MaxAdListener 
 
     // AppLovin Ads.........
     public MaxAdView bannerAd;
-    public static MaxInterstitialAd interstitialAd;
+    public MaxInterstitialAd interstitialAd;
 
 
     public void gotoHomeScreen(View view) {
@@ -160,7 +160,7 @@ public class WebViewActivity extends AppCompatActivity implements MaxAdListener 
         try {
             platformAgentPart = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("), userAgent.indexOf(")") + 1);
 
-            userAgent = webView.getSettings().getUserAgentString().replace(platformAgentPart, "X11; Linux x86_64");
+            userAgent = webView.getSettings().getUserAgentString().replace(platformAgentPart, "(X11; Linux x86_64)");
         }catch(Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
 
     // AppLovin Ads.........
     public MaxAdView bannerAd;
-    public static MaxInterstitialAd interstitialAd;
+    public MaxInterstitialAd interstitialAd;
 
 
     public void printPDF(View v) {
@@ -76,7 +76,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
 
         printManager.print(getString(R.string.app_name)+" Print Test", printAdapter,
-                new PrintAttributes.Builder().build());
+                builder.build());
 
     }
 
@@ -114,7 +114,9 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
     public void onBackPressed() {
         if (webView.canGoBack()){
             webView.goBack();
-            boxLayout.setVisibility(View.VISIBLE);
+            if (submitButton.hasOnClickListeners()) {
+                boxLayout.setVisibility(View.VISIBLE);
+            }
         }else {
             if (backPressCount >= 1) {
                 if (interstitialAd.isReady() && interstitialAd != null){
@@ -310,7 +312,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
                     // take input and check the validation
                     usernameValue = usernameField.getText().toString();
                     passwordValue = passwordField.getText().toString();
-                    if (!usernameValue.isEmpty() || !passwordValue.isEmpty() ){
+                    if (!usernameValue.isEmpty() && !passwordValue.isEmpty() ){
 
                         SharedPreferences.Editor loginPrefsEditor = PreferenceManager.
                                 getDefaultSharedPreferences(WebViewActivityForBillingDetails.this).edit();
@@ -342,7 +344,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
                     // take input and check the validation
                     usernameValue = usernameField.getText().toString();
                     passwordValue = passwordField.getText().toString();
-                    if (!usernameValue.isEmpty() || !passwordValue.isEmpty() ){
+                    if (!usernameValue.isEmpty() && !passwordValue.isEmpty() ){
 
                         SharedPreferences.Editor loginPrefsEditor = PreferenceManager.
                                 getDefaultSharedPreferences(WebViewActivityForBillingDetails.this).edit();
@@ -374,7 +376,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
                     // take input and check the validation
                     usernameValue = usernameField.getText().toString();
                     passwordValue = passwordField.getText().toString();
-                    if (!usernameValue.isEmpty() || !passwordValue.isEmpty() ){
+                    if (!usernameValue.isEmpty() && !passwordValue.isEmpty() ){
 
                         SharedPreferences.Editor loginPrefsEditor = PreferenceManager.
                                 getDefaultSharedPreferences(WebViewActivityForBillingDetails.this).edit();
@@ -417,7 +419,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
         try {
             platformAgentPart = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("), userAgent.indexOf(")") + 1);
 
-            userAgent = webView.getSettings().getUserAgentString().replace(platformAgentPart, "X11; Linux x86_64");
+            userAgent = webView.getSettings().getUserAgentString().replace(platformAgentPart, "(X11; Linux x86_64)");
         }catch(Exception e) {
             e.printStackTrace();
         }

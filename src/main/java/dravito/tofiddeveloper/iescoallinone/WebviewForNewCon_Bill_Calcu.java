@@ -50,7 +50,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
         PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter();
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);
-        printManager.print(getString(R.string.app_name) + " Print Test",printAdapter,new PrintAttributes.Builder().build());
+        printManager.print(getString(R.string.app_name) + " Print Test",printAdapter,builder.build());
 
     }
 
@@ -76,7 +76,9 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
         if(webView.canGoBack())
         {
             webView.goBack();
-            boxLayout.setVisibility(View.VISIBLE); // Show Login page back
+            if (Billbtn.hasOnClickListeners()) {
+                boxLayout.setVisibility(View.VISIBLE); // Show Login page back
+            }
         }
         else
         {
@@ -261,7 +263,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
                     username = usernameText.getText().toString();
                     password = passwordText.getText().toString();
                     // Here it is checking if the text field is empty or not.
-                    if (username.isEmpty() && password.isEmpty()) {
+                    if (username.isEmpty() || password.isEmpty()) {
                         Toast.makeText(WebviewForNewCon_Bill_Calcu.this, "Please Enter Username and password", Toast.LENGTH_SHORT).show();
                     } else {//If not, then do this
 
@@ -298,7 +300,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
                     username = usernameText.getText().toString();
                     password = passwordText.getText().toString();
                     // Here it is checking if the text field is empty or not.
-                    if (username.isEmpty() && password.isEmpty()) {
+                    if (username.isEmpty() || password.isEmpty()) {
                         Toast.makeText(WebviewForNewCon_Bill_Calcu.this, "Please Enter Username and password", Toast.LENGTH_SHORT).show();
                     } else {
                         // Step Here: Save the entered credentials so they are filled in next time
@@ -331,7 +333,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
                     username = usernameText.getText().toString();
                     password = passwordText.getText().toString();
 
-                    if (username.isEmpty() && password.isEmpty()) {
+                    if (username.isEmpty() || password.isEmpty()) {
                         Toast.makeText(WebviewForNewCon_Bill_Calcu.this, "Please Enter Username and password", Toast.LENGTH_SHORT).show();
                     } else {
                         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(WebviewForNewCon_Bill_Calcu.this);
@@ -367,8 +369,8 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
             // Here it will get the platform part of the agent, the text in the first parentheses
             userAgentPlatformPart = webView.getSettings().getUserAgentString().substring(userAgent.indexOf("("), userAgent.indexOf(")") + 1);
 
-            // Here it replaces the platform part with "X11; Linux x86_64" by String Replace.
-            userAgent = webView.getSettings().getUserAgentString().replace(userAgentPlatformPart, "X11; Linux x86_64");
+            // Here it replaces the platform part with "(X11; Linux x86_64)" by String Replace.
+            userAgent = webView.getSettings().getUserAgentString().replace(userAgentPlatformPart, "(X11; Linux x86_64)");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -67,6 +67,6 @@ public class WebViewActivityForBillingDetailsTest {
         WebViewActivityForBillingDetails other = open(R.id.dashboard_button, WebViewActivityForBillingDetails.class);
         other.backButton.performClick();
         Screens.assertHomeOpened(other);
-        assertFalse(WebViewActivityForBillingDetails.interstitialAd.isReady());
+        assertFalse(other.interstitialAd.isReady());
     }
 }

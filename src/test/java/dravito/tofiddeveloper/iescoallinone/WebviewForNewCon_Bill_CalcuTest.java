@@ -48,7 +48,8 @@ public class WebviewForNewCon_Bill_CalcuTest {
                 screen.findViewById(R.id.print_button).performClick();
             }
         });
-        Screens.assertBack(screen, screen.webView, screen.boxLayout);
+        Screens.assertBack(screen, screen.webView, null);
+        assertEquals(View.GONE, screen.boxLayout.getVisibility());
 
         WebviewForNewCon_Bill_Calcu other = open(R.id.new_connection_button, WebviewForNewCon_Bill_Calcu.class);
         other.findViewById(R.id.home_button).performClick();
