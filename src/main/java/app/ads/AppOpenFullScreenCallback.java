@@ -13,9 +13,9 @@ import java.util.Objects;
 public class AppOpenFullScreenCallback extends FullScreenContentCallback {
     public final MyApplication.AppOpenAdManager manager;
     public final MyApplication.AppOpenAdCallback token;
-    public final android.app.Activity activity;
+    public final Activity activity;
 
-    public AppOpenFullScreenCallback(MyApplication.AppOpenAdManager appOpenAdManager, MyApplication.AppOpenAdCallback token, android.app.Activity activity) {
+    public AppOpenFullScreenCallback(MyApplication.AppOpenAdManager appOpenAdManager, MyApplication.AppOpenAdCallback token, Activity activity) {
         this.manager = appOpenAdManager;
         this.token = token;
         this.activity = activity;
@@ -28,7 +28,7 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
         manager.showing = false;
 
         Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
-        Objects.requireNonNull((AppOpenAdToken) token);
+        Objects.requireNonNull(token);
         manager.loadAd(activity);
     }
 
@@ -39,7 +39,7 @@ public class AppOpenFullScreenCallback extends FullScreenContentCallback {
         manager.showing = false;
 
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        Objects.requireNonNull((AppOpenAdToken) token);
+        Objects.requireNonNull(token);
         manager.loadAd(activity);
     }
 

@@ -106,8 +106,8 @@ public class DravitoBills extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        backButton =(ImageView) findViewById(R.id.backclick);
-        printButton =(ImageView) findViewById(R.id.printbtn);
+        backButton = findViewById(R.id.backclick);
+        printButton = findViewById(R.id.printbtn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,7 +267,7 @@ public class DravitoBills extends AppCompatActivity {
 
     public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         @Override
-        public void onAdLoaded(@androidx.annotation.NonNull InterstitialAd interstitialAdd) {
+        public void onAdLoaded(@NonNull InterstitialAd interstitialAdd) {
             interstitialAd = interstitialAdd;
 
 
@@ -276,7 +276,7 @@ public class DravitoBills extends AppCompatActivity {
         }
 
         @Override
-        public void onAdFailedToLoad(@androidx.annotation.NonNull LoadAdError loadAdError) {
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             interstitialAd = null;
 
         }

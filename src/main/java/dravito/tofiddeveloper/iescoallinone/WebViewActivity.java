@@ -97,7 +97,7 @@ public class WebViewActivity extends AppCompatActivity implements MaxAdListener 
         //Load the Interstitial Ad..........
         interstitialAd.loadAd();
         //Show Banner Ad Here........................
-        bannerAd = (MaxAdView) findViewById(R.id.bannerid);
+        bannerAd = findViewById(R.id.bannerid);
         bannerAd.loadAd();
         bannerAd.startAutoRefresh();
 

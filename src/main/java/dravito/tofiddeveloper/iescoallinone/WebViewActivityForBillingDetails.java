@@ -170,7 +170,7 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
         //Load the Interstitial Ad..........
         interstitialAd.loadAd();
         //Show Banner Ad Here........................
-        bannerAd = (MaxAdView) findViewById(R.id.bannerid);
+        bannerAd = findViewById(R.id.bannerid);
         bannerAd.loadAd();
         bannerAd.startAutoRefresh();
 
