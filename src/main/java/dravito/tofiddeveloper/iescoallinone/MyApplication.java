@@ -46,19 +46,17 @@ public class MyApplication extends Application implements Application.ActivityLi
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         // Show the ad (if available) when the app moves to foreground.
-        AppOpenAdManager manager = appOpenAdManager;
-        Activity activity = currentActivity;
-        AppOpenAdToken token = new AppOpenAdToken(manager);
-        if (manager.showing) {
+        AppOpenAdToken token = new AppOpenAdToken(appOpenAdManager);
+        if (appOpenAdManager.showing) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
-        } else if (!manager.isAdAvailable()) {
+        } else if (!appOpenAdManager.isAdAvailable()) {
             Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
-            manager.loadAd(activity);
+            appOpenAdManager.loadAd(currentActivity);
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
-            manager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(manager, token, activity));
-            manager.showing = true;
-            manager.appOpenAd.show(activity);
+            appOpenAdManager.appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(appOpenAdManager, token, currentActivity));
+            appOpenAdManager.showing = true;
+            appOpenAdManager.appOpenAd.show(currentActivity);
         }
     }
 

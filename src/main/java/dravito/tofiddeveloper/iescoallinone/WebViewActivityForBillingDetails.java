@@ -66,11 +66,10 @@ public class WebViewActivityForBillingDetails extends AppCompatActivity implemen
 
 
     public void printPDF(View v) {
-        WebView wv = webView;
         PrintManager printManager = (PrintManager) this
                 .getSystemService(Context.PRINT_SERVICE);
 
-        PrintDocumentAdapter printAdapter = wv.createPrintDocumentAdapter();
+        PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter();
 
         PrintAttributes.Builder builder = new PrintAttributes.Builder();
         builder.setMediaSize(PrintAttributes.MediaSize.ISO_A4);

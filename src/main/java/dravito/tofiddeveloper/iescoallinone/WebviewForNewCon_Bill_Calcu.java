@@ -194,8 +194,8 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
         // and set EditText with them for further reference
         if (intentUrl.equalsIgnoreCase(getString(R.string.btn3_url))) {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
-            String username = (shared.getString("myUsername", ""));
-            String password = (shared.getString("myPassword", ""));
+            String username = shared.getString("myUsername", "");
+            String password = shared.getString("myPassword", "");
             // Step Here: Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
@@ -203,16 +203,16 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
         else if(intentUrl.equalsIgnoreCase(getString(R.string.btn4_url)))
         {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
-            String username = (shared.getString("myUsername1", ""));
-            String password = (shared.getString("myPassword1", ""));
+            String username = shared.getString("myUsername1", "");
+            String password = shared.getString("myPassword1", "");
             // Step Here: Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
         }
         else {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
-            String username = (shared.getString("myUsername2", ""));
-            String password = (shared.getString("myPassword2", ""));
+            String username = shared.getString("myUsername2", "");
+            String password = shared.getString("myPassword2", "");
             // Step Here: Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
