@@ -196,7 +196,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
             String username = shared.getString("myUsername", "");
             String password = shared.getString("myPassword", "");
-            // Step Here: Set values of username and password from SharedPreferences to EditText
+            // Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
         }
@@ -205,7 +205,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
             String username = shared.getString("myUsername1", "");
             String password = shared.getString("myPassword1", "");
-            // Step Here: Set values of username and password from SharedPreferences to EditText
+            // Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
         }
@@ -213,7 +213,7 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
             SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(this);
             String username = shared.getString("myUsername2", "");
             String password = shared.getString("myPassword2", "");
-            // Step Here: Set values of username and password from SharedPreferences to EditText
+            // Set values of username and password from SharedPreferences to EditText
             usernameText.setText("" + username);
             passwordText.setText("" + password);
         }
@@ -267,15 +267,15 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
                         Toast.makeText(WebviewForNewCon_Bill_Calcu.this, "Please Enter Username and password", Toast.LENGTH_SHORT).show();
                     } else {//If not, then do this
 
-                        // Step Here: Save the entered credentials so they are filled in next time
+                        // Save the entered credentials so they are filled in next time
                         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(WebviewForNewCon_Bill_Calcu.this);
                         SharedPreferences.Editor editor = shared.edit();
 
-                        // Step Here: Store username and password
+                        // Store username and password
                         editor.putString("myUsername", username);
                         editor.putString("myPassword", password);
 
-                        // Step Here: apply SharedPreferences, so future request can retain values
+                        // apply SharedPreferences, so future request can retain values
                         editor.apply();
 
                         // Fill the login form inputs on the page with the entered values
@@ -303,15 +303,15 @@ public class WebviewForNewCon_Bill_Calcu extends AppCompatActivity {
                     if (username.isEmpty() || password.isEmpty()) {
                         Toast.makeText(WebviewForNewCon_Bill_Calcu.this, "Please Enter Username and password", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Step Here: Save the entered credentials so they are filled in next time
+                        // Save the entered credentials so they are filled in next time
                         SharedPreferences shared = PreferenceManager.getDefaultSharedPreferences(WebviewForNewCon_Bill_Calcu.this);
                         SharedPreferences.Editor editor = shared.edit();
 
-                        // Step Here: Store username and password
+                        // Store username and password
                         editor.putString("myUsername1", username);
                         editor.putString("myPassword1", password);
 
-                        // Step Here: apply SharedPreferences, so future request can retain values
+                        // apply SharedPreferences, so future request can retain values
                         editor.apply();
 
                         // Fill the login form inputs on the page with the entered values
